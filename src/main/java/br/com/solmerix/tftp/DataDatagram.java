@@ -60,4 +60,49 @@ class DataDatagram implements Message {
     return datagram.get(field);
   }
 
+  enum OpCode implements BufferWritable {
+
+    DATA(3);
+
+    private final short code;
+
+    OpCode(int code) {
+      this.code = (short) code;
+    }
+
+    Field<OpCode> field() {
+      return buffer -> {
+        if (buffer.getShort() != code) {
+          throw new IllegalArgumentException("not " + this);
+        }
+        return this;
+      };
+    }
+
+    public void write(ByteBuffer buffer) {
+      buffer.putShort(code);
+    }
+
+  }
+
+  record Data(byte[] bytes) implements BufferWritable {
+
+    static Data wrap(byte[] bytes) {
+      return new Data(bytes);
+    }
+
+    static Field<Data> field() {
+      return buffer -> {
+        byte[] bytes = new byte[buffer.remaining()];
+        buffer.get(bytes);
+        return wrap(bytes);
+      };
+    }
+
+    public void write(ByteBuffer buffer) {
+      buffer.put(bytes);
+    }
+
+  }
+
 }
