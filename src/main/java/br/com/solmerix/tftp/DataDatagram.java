@@ -42,8 +42,7 @@ class DataDatagram implements Message {
    * Parses the buffer with the same SPEC layout that builder uses.
    */
   public static DataDatagram read(ByteBuffer buffer) {
-    Datagram datagram = SPEC.read(buffer);
-    return new DataDatagram(datagram);
+    return new DataDatagram(SPEC.read(buffer));
   }
 
   private static DatagramSpec.DatagramBuilder<DataDatagram> builder() {
